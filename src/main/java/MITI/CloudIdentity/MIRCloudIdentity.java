@@ -546,7 +546,7 @@ abstract public class MIRCloudIdentity
                     }
                     else
                     {
-                        item = CLOUDID.ERR_UNKNOWN_SERVICE.getMessage(service.name());
+                        item = CLOUDID.ERR_UNKNOWN_SERVICE.getMessage(request.params.get(RequestParameters.SERVICE));
                         // Only an unknown service or an unknown provider sets a non-zero exit
                         // code. Exceptions are logged and still exit with 0.
                         exitCode = 1;

@@ -1,0 +1,40 @@
+package MITI.bridges.mimb;
+
+import java.io.File;
+
+/**
+ * Stand-in for the host program's setup: its java folder and the java executable.
+ */
+public class MIRSetup
+{
+    private final File home;
+
+    private MIRSetup(File home)
+    {
+        this.home = home;
+    }
+
+    /**
+     * @return the setup of the home folder
+     */
+    static public MIRSetup loadSetup(File home)
+    {
+        return new MIRSetup(home);
+    }
+
+    /**
+     * @return the folder {@code home/java} that holds the jars
+     */
+    public File getJavaDirectory()
+    {
+        return new File(home, "java");
+    }
+
+    /**
+     * @return the java executable of the running JVM
+     */
+    public String getJavaExecutable()
+    {
+        return new File(System.getProperty("java.home"), "bin/java").getPath();
+    }
+}

@@ -1,0 +1,14 @@
+package MITI.messages.MIRModelBridge;
+
+import MITI.util.text.MessageLiteral;
+import MITI.util.text.TextLiteral;
+
+/**
+ * Stand-in for the host program's bridge library message catalog.
+ */
+public class BLIB
+{
+    /** A debug message that shows its one argument. */
+    public static final MessageLiteral DBG_DEBUG = new MessageLiteral("BLIB_D0001",
+            new TextLiteral("{0}"), MessageLiteral.MessageLevel.DEBUG);
+}

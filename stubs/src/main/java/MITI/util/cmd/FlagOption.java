@@ -1,0 +1,21 @@
+package MITI.util.cmd;
+
+/**
+ * Stand-in for the host program's option without a value.
+ */
+public class FlagOption extends CommandLineOption
+{
+    /**
+     * @param names the short and long names
+     * @param description the description shown in the usage
+     */
+    public FlagOption(String[] names, String description)
+    {
+        super(names, description);
+    }
+
+    boolean takesValue()
+    {
+        return false;
+    }
+}

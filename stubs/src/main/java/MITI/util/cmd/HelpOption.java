@@ -1,0 +1,15 @@
+package MITI.util.cmd;
+
+/**
+ * Stand-in for the host program's {@code -h} option.
+ */
+public class HelpOption extends FlagOption
+{
+    /**
+     * Creates the {@code -h}, {@code --help} option.
+     */
+    public HelpOption()
+    {
+        super(new String[] {"-h", "--help"}, "print this usage");
+    }
+}

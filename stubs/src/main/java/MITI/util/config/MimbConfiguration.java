@@ -1,0 +1,18 @@
+package MITI.util.config;
+
+import java.io.File;
+
+/**
+ * Stand-in for the host program's configuration: finds its home folder.
+ */
+public class MimbConfiguration
+{
+    /**
+     * @return the folder named by the MIMB_HOME setting, null when unset or not a folder
+     */
+    static public File getMimbHome()
+    {
+        String home = System.getenv("MIMB_HOME");
+        return home != null && new File(home).isDirectory() ? new File(home) : null;
+    }
+}

@@ -1,0 +1,14 @@
+package MITI.util.log;
+
+import MITI.util.text.MessageLiteral.MessageLevel;
+
+/**
+ * Stand-in for the host program's log event receiver.
+ */
+public interface LogEventHandler
+{
+    /**
+     * Receives one log event.
+     */
+    void handle(MessageLevel level, String code, String message);
+}
