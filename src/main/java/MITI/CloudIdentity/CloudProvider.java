@@ -6,28 +6,22 @@ import MITI.messages.CloudIdentity.CLOUDID;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * A cloud provider's services, run in the child JVM.
+ * A cloud provider's services, run in the child JVM. Options null mean the instance metadata
+ * service's credentials; a token is a serialized {@link CloudIdentityToken}.
  */
 abstract public class CloudProvider
 {
-    /**
-     * The services of a provider.
-     */
+    /** The services of a provider. */
     public enum Service
     {
-        SECRET               ,
-        CLOUD_IDENTITY       ,
-        CLOUD_OBJECT_STORAGE ;
+        SECRET, CLOUD_IDENTITY, CLOUD_OBJECT_STORAGE;
 
-        /**
-         * @return the service of that name, null when unknown
-         */
+        /** @return the service of that name, null when unknown */
         static public Service getByName(String name)
         {
             for(Service service : values())
@@ -37,65 +31,45 @@ abstract public class CloudProvider
         }
     }
 
-    /**
-     * Opens one object of a listing.
-     */
+    /** Opens one listed object. */
     protected interface ObjectReader
     {
-        /**
-         * @return the content of the object
-         */
+        /** @return the content of the object */
         InputStream open(String key) throws Exception;
     }
 
-    /**
-     * @return the implementation of the provider, null for null
-     */
+    /** @return the implementation of the provider, null for null */
     static public CloudProvider getInstance(CloudProviderType type)
     {
-        return null;
+        if(type == null)
+            return null;
+        return type == CloudProviderType.AMAZON ? new AmazonCloudProvider() : null;
     }
 
-    /**
-     * @return the secret, read with the options' credentials
-     */
+    /** @return the secret, read with the options' credentials */
     abstract public String getSecret(String secretId, Map<CloudProviderOption, String> options) throws Exception;
 
-    /**
-     * @return the secret, read with the instance metadata service's credentials
-     */
+    /** @return the secret, read with the instance metadata service's credentials */
     abstract public String getSecret(String secretId) throws Exception;
 
-    /**
-     * @return a token for the resource from the instance metadata service
-     */
+    /** @return a token for the resource from the instance metadata service */
     abstract public CloudIdentityToken getImdsAccessToken(String resourceId) throws Exception;
 
-    /**
-     * @return a token for the resource, got with the options' credentials
-     */
+    /** @return a token for the resource, with the options' credentials */
     abstract public CloudIdentityToken getAccessToken(String resourceId, Map<CloudProviderOption, String> options) throws Exception;
 
-    /**
-     * Copies at most max of the objects under the source prefix into the destination folder,
-     * with the options' credentials.
-     * @return the copied files, one a line
-     */
+    /** @return the files copied, one a line, with the options' credentials; see {@link #copyObjects} */
     abstract public String copyCloudStorageObjects(String sourceUrl, String destinationUrl,
             Map<CloudProviderOption, String> options, int max) throws Exception;
 
-    /**
-     * Copies at most max of the objects under the source prefix into the destination folder,
-     * with a serialized {@link CloudIdentityToken}.
-     * @return the copied files, one a line
-     */
+    /** @return the files copied, one a line, with the token; see {@link #copyObjects} */
     abstract public String copyCloudStorageObjects(String sourceUrl, String destinationUrl,
             String token, int max) throws Exception;
 
     /**
      * Downloads at most max of the listed objects (-1: all) into the destination folder, keeping
      * their paths below the prefix, and warns when there are more.
-     * @return the copied files, one a line
+     * @return the files copied, one a line
      */
     protected static String copyObjects(String sourceUrl, List<String> keys, String prefix,
             String destination, int max, ObjectReader reader) throws Exception
@@ -115,7 +89,7 @@ abstract public class CloudProvider
             file.getParentFile().mkdirs();
             try(InputStream in = reader.open(key))
             {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
             files.add(file.getPath());
         }

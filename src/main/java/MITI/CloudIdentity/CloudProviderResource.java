@@ -25,10 +25,7 @@ public enum CloudProviderResource
         this.urls       = urls;
     }
 
-    /**
-     * @param id a parameter id or a resource id
-     * @return the resource of that id, null when none
-     */
+    /** @return the resource of that parameter id or resource id, null when none */
     static public CloudProviderResource get(String id)
     {
         for(CloudProviderResource r : values())
@@ -37,9 +34,7 @@ public enum CloudProviderResource
         return null;
     }
 
-    /**
-     * @return the resources of the provider
-     */
+    /** @return the resources of the provider */
     static public List<CloudProviderResource> getResourcesByProvider(CloudProviderType type)
     {
         List<CloudProviderResource> resources = new ArrayList<>();
@@ -49,25 +44,19 @@ public enum CloudProviderResource
         return resources;
     }
 
-    /**
-     * @return the provider of the resource
-     */
+    /** @return the provider of the resource */
     public CloudProviderType getProvider()
     {
         return provider;
     }
 
-    /**
-     * @return the id that tokens are asked for
-     */
+    /** @return the id that tokens are asked for */
     public String getResourceId()
     {
         return resourceId;
     }
 
-    /**
-     * @return the id that the host program's parameters name the resource with
-     */
+    /** @return the id that the host program's parameters name the resource with */
     public String getParameterId()
     {
         return name();

@@ -1,35 +1,41 @@
 package MITI.CloudIdentity;
 
+import static MITI.CloudIdentity.CloudProviderOption.*;
+
 import MITI.bridges.maven.ArtifactId;
 import MITI.literals.CloudIdentityLiterals;
 import MITI.util.text.TextLiteral;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The cloud providers, with the Maven artifacts that their implementation needs at run time.
  */
 public enum CloudProviderType
 {
-    AMAZON (CloudIdentityLiterals.AMAZON, awsArtifacts(
+    AMAZON (CloudIdentityLiterals.AMAZON, EnumSet.range(REGION, ASSUME_ROLE_ARN), awsArtifacts(
         "annotations", "arns", "auth", "aws-core", "aws-json-protocol", "aws-query-protocol",
         "aws-xml-protocol", "checksums", "checksums-spi", "crt-core", "endpoints-spi", "eventstream",
         "http-auth", "http-auth-aws", "http-auth-aws-eventstream", "http-auth-spi", "http-client-spi",
         "identity-spi", "json-utils", "metrics-spi", "profiles", "protocol-core", "regions", "retries",
         "retries-spi", "s3", "sdk-core", "secretsmanager", "sts", "third-party-jackson-core",
         "url-connection-client", "utils", "utils-lite")),
-    AZURE  (CloudIdentityLiterals.AZURE , new ArtifactId[0]);
+    AZURE  (CloudIdentityLiterals.AZURE , EnumSet.range(TENANT_ID, CLIENT_SECRET), new ArtifactId[0]);
 
     /** The AWS SDK version, equal to the build's. */
     static public final String AWS_SDK_VERSION = "2.59.7";
 
-    private final TextLiteral  name;
-    private final ArtifactId[] artifactIds;
+    private final TextLiteral              name;
+    private final Set<CloudProviderOption> options;
+    private final ArtifactId[]             artifactIds;
 
-    CloudProviderType(TextLiteral name, ArtifactId[] artifactIds)
+    CloudProviderType(TextLiteral name, Set<CloudProviderOption> options, ArtifactId[] artifactIds)
     {
         this.name        = name;
+        this.options     = options;
         this.artifactIds = artifactIds;
     }
 
@@ -43,9 +49,7 @@ public enum CloudProviderType
         return artifacts.toArray(new ArtifactId[0]);
     }
 
-    /**
-     * @return the provider of that name, null when unknown
-     */
+    /** @return the provider of that name, null when unknown */
     static public CloudProviderType getByName(String name)
     {
         for(CloudProviderType type : values())
@@ -54,37 +58,25 @@ public enum CloudProviderType
         return null;
     }
 
-    /**
-     * @return the provider's display name
-     */
+    /** @return the provider's display name */
     public TextLiteral getName()
     {
         return name;
     }
 
-    /**
-     * @return the Maven artifacts that the provider needs, an empty array when none
-     */
+    /** @return the Maven artifacts that the provider needs, an empty array when none */
     public ArtifactId[] getArtifactIds()
     {
         return artifactIds;
     }
 
-    /**
-     * @return the options of the provider
-     */
-    public List<CloudProviderOption> getOptions()
+    /** @return the options of the provider */
+    public Set<CloudProviderOption> getOptions()
     {
-        List<CloudProviderOption> options = new ArrayList<>();
-        for(CloudProviderOption o : CloudProviderOption.values())
-            if(o.provider == this)
-                options.add(o);
         return options;
     }
 
-    /**
-     * @return the provider's resource that the URL belongs to, null when none
-     */
+    /** @return the provider's resource that the URL belongs to, null when none */
     public CloudProviderResource getResourceByUrl(String url)
     {
         String host = url.replaceFirst("^\\w+://([^/:?#]*).*$", "$1");

@@ -3,26 +3,26 @@ package MITI.literals;
 import MITI.util.text.TextLiteral;
 
 /**
- * The texts of the cloud identity messages and the cloud provider names.
+ * The texts of the cloud identity messages, {0} the first argument, and the provider names.
  */
 public class CloudIdentityLiterals
 {
-    /** A debug text that shows its one argument. */
+    /** A debug text. */
     static public final TextLiteral DBG_CLOUD_IDENTITY_BEBUG                    = new TextLiteral("{0}");
-    /** The provider name is unknown. */
+    /** An unknown provider. */
     static public final TextLiteral ERR_UNKNOWN_PROVIDER                        = new TextLiteral("Unknown cloud provider: '{0}'.");
-    /** The service name is unknown. */
+    /** An unknown service. */
     static public final TextLiteral ERR_UNKNOWN_SERVICE                         = new TextLiteral("Unknown cloud service: '{0}'.");
-    /** A request failed. */
+    /** A failed request. */
     static public final TextLiteral ERR_CAN_NOT_RETRIEVE                        = new TextLiteral("Can not retrieve from the cloud: {0}");
-    /** The URL belongs to no cloud store. */
+    /** A URL of no cloud store. */
     static public final TextLiteral INFO_URL_IS_NOT_CLOUD_STORE                 = new TextLiteral("The URL '{0}' is not a cloud store.");
-    /** The source holds more files than the limit. */
-    static public final TextLiteral WARN_SRC_FILES_COUNT_EXCEEDES_DEFAULT_LIMIT = new TextLiteral("The source '{0}' holds {1} files, more than the limit {2}: only {2} are copied.");
-    /** The result of a provider's resource test. */
+    /** More files than the limit. */
+    static public final TextLiteral WARN_SRC_FILES_COUNT_EXCEEDES_DEFAULT_LIMIT = new TextLiteral("'{0}' holds {1} files, more than the limit {2}.");
+    /** A resource test's result. */
     static public final TextLiteral INFO_TEST_CLOUD_PROVIDER_RESULT             = new TextLiteral("Cloud provider '{0}', resource '{1}': {2}.");
-    /** The name of the AMAZON provider. */
+    /** AMAZON's name. */
     static public final TextLiteral AMAZON                                      = new TextLiteral("Amazon Web Services");
-    /** The name of the AZURE provider. */
+    /** AZURE's name. */
     static public final TextLiteral AZURE                                       = new TextLiteral("Microsoft Azure");
 }

@@ -8,79 +8,63 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the host program's process runner: starts a process, writes the input string to
- * its standard input, captures its standard output and pumps its standard error into a stream.
+ * Stand-in for the host program's process runner: writes the input to the process, captures its
+ * standard output and pumps its standard error into the error stream.
  */
 public class ProcessBuilder
 {
-    private List<String> arguments    = new ArrayList<>();
-    private boolean      errToOut     = false;
-    private PrintStream  errorStream  = System.err;
-    private String       input        = null;
-    private String       stdOut       = "";
+    private List<String> arguments   = new ArrayList<>();
+    private boolean      errToOut    = false;
+    private PrintStream  errorStream = System.err;
+    private String       input       = "";
+    private String       stdOut      = "";
 
-    /**
-     * Appends an argument of the command line.
-     */
+    /** Appends an argument of the command line. */
     public ProcessBuilder addArgument(String argument)
     {
         arguments.add(argument);
         return this;
     }
 
-    /**
-     * Sets whether the standard error is merged into the standard output.
-     */
+    /** Sets whether the standard error is merged into the standard output. */
     public ProcessBuilder redirectErrToOut(boolean value)
     {
         errToOut = value;
         return this;
     }
 
-    /**
-     * Sets the stream that receives the standard error.
-     */
+    /** Sets the stream that receives the standard error. */
     public ProcessBuilder setErrorStream(PrintStream stream)
     {
         errorStream = stream;
         return this;
     }
 
-    /**
-     * Sets the text written to the standard input of the process.
-     */
+    /** Sets the text written to the standard input. */
     public ProcessBuilder setInputStream(String text)
     {
         input = text;
         return this;
     }
 
-    /**
-     * Runs the process to its end.
-     * @return the exit code
-     */
+    /** @return the exit code of the process, run to its end */
     public int exec() throws Exception
     {
         Process process = new java.lang.ProcessBuilder(arguments).redirectErrorStream(errToOut).start();
-        Thread errPump = new Thread(() -> pump(process.getErrorStream(), errorStream));
+        Thread  errPump = new Thread(() -> pump(process.getErrorStream(), errorStream));
         errPump.start();
-        try (OutputStream in = process.getOutputStream())
+        try(OutputStream in = process.getOutputStream())
         {
-            if(input != null)
-                in.write(input.getBytes(StandardCharsets.UTF_8));
+            in.write(input.getBytes(StandardCharsets.UTF_8));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         pump(process.getInputStream(), out);
-        int exitCode = process.waitFor();
         errPump.join();
-        errorStream.flush();
         stdOut = out.toString(StandardCharsets.UTF_8);
-        return exitCode;
+        return process.waitFor();
     }
 
-    /**
-     * @return the standard output of the last run
-     */
+    /** @return the standard output of the last run */
     public String getStdOut()
     {
         return stdOut;
@@ -91,6 +75,7 @@ public class ProcessBuilder
         try
         {
             from.transferTo(to);
+            to.flush();
         }
         catch(java.io.IOException e)
         {

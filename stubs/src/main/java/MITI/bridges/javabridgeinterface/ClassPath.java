@@ -14,52 +14,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the host program's class path builder. Artifacts are downloaded, when missing,
- * into the folder {@code maven} of the setup's java folder.
+ * Stand-in for the host program's class path builder; missing artifacts are downloaded into the
+ * folder {@code maven} of the java folder.
  */
 public class ClassPath
 {
-    private final MIRSetup     setup;
+    private final File         directory;
     private final MIRLogger    logger;
     private final List<String> entries = new ArrayList<>();
 
-    /**
-     * @param setup the setup whose java folder receives the artifacts
-     * @param logger the logger of the download errors
-     */
+    /** Creates an empty class path. */
     public ClassPath(MIRSetup setup, MIRLogger logger)
     {
-        this.setup  = setup;
-        this.logger = logger;
+        this.directory = new File(setup.getJavaDirectory(), "maven");
+        this.logger    = logger;
     }
 
-    /**
-     * Adds the paths relative to the folder.
-     */
-    public void addRelativePaths(File directory, String[] paths)
+    /** Adds the paths relative to the folder. */
+    public void addRelativePaths(File folder, String[] paths)
     {
         for(String path : paths)
-            entries.add(new File(directory, path).getPath());
+            entries.add(new File(folder, path).getPath());
     }
 
-    /**
-     * Downloads each missing artifact's jar and adds it.
-     */
+    /** Downloads each missing artifact's jar and adds it. */
     public void addArtifacts(ArtifactId[] artifacts)
     {
-        File directory = new File(setup.getJavaDirectory(), "maven");
         for(ArtifactId artifact : artifacts)
         {
             String url  = artifact.getJarUrl();
             File   file = new File(directory, url.substring(url.lastIndexOf('/') + 1));
             if(!file.exists())
             {
+                File part = new File(file.getPath() + ".part");
                 try(InputStream in = new URL(url).openStream())
                 {
                     directory.mkdirs();
-                    File part = new File(directory, file.getName() + ".part");
                     Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    Files.move(part.toPath(), file.toPath(), StandardCopyOption.ATOMIC_MOVE);
+                    part.renameTo(file);
                 }
                 catch(Exception e)
                 {
@@ -70,9 +62,7 @@ public class ClassPath
         }
     }
 
-    /**
-     * @return the entries joined with the path separator
-     */
+    /** @return the entries joined with the path separator */
     public String build()
     {
         return String.join(File.pathSeparator, entries);

@@ -3,35 +3,24 @@ package MITI.bridges.maven;
 import java.io.File;
 
 /**
- * Stand-in for the host program's Maven artifact. Its jar is found in the repository named by the
- * system property {@code maven.repository.url}, by default the local Maven repository.
+ * Stand-in for the host program's Maven artifact, found in the repository that the system
+ * property {@code maven.repository.url} names, by default the local Maven repository.
  */
 public class ArtifactId
 {
-    private final String groupId;
-    private final String artifactId;
-    private final String version;
+    private final String path;
 
-    /**
-     * @param groupId the group id
-     * @param artifactId the artifact id
-     * @param version the version
-     */
+    /** Creates the artifact of the group, id and version. */
     public ArtifactId(String groupId, String artifactId, String version)
     {
-        this.groupId    = groupId;
-        this.artifactId = artifactId;
-        this.version    = version;
+        path = groupId.replace('.', '/') + "/" + artifactId + "/" + version + "/" + artifactId + "-" + version + ".jar";
     }
 
-    /**
-     * @return the URL of the artifact's jar in the repository
-     */
+    /** @return the URL of the artifact's jar */
     public String getJarUrl()
     {
         String repository = System.getProperty("maven.repository.url",
                 new File(System.getProperty("user.home"), ".m2/repository").toURI().toString());
-        return (repository.endsWith("/") ? repository : repository + "/") + groupId.replace('.', '/')
-                + "/" + artifactId + "/" + version + "/" + artifactId + "-" + version + ".jar";
+        return repository.replaceFirst("/?$", "/") + path;
     }
 }

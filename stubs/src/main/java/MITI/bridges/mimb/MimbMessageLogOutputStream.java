@@ -5,7 +5,6 @@ import MITI.util.text.MessageLiteral.MessageLevel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the host program's stream that logs each line written to it as a warning.
@@ -15,32 +14,21 @@ public class MimbMessageLogOutputStream extends OutputStream
     private final MIRLogger             logger;
     private final ByteArrayOutputStream line = new ByteArrayOutputStream();
 
-    /**
-     * @param logger the logger the lines go to
-     */
+    /** @param logger the logger of the lines */
     public MimbMessageLogOutputStream(MIRLogger logger)
     {
         this.logger = logger;
     }
 
-    /**
-     * Adds the byte to the line, and logs the line at its end.
-     */
+    /** Adds the byte to the line, and logs the line at its end. */
     public synchronized void write(int b)
     {
         if(b != '\n')
             line.write(b);
-        else
-            flush();
-    }
-
-    /**
-     * Logs the line written so far.
-     */
-    public synchronized void flush()
-    {
-        if(line.size() > 0)
-            logger.log(MessageLevel.WARNING, "MIMB_LOG", line.toString(StandardCharsets.UTF_8));
-        line.reset();
+        else if(line.size() > 0)
+        {
+            logger.log(MessageLevel.WARNING, "MIMB_LOG", line.toString(java.nio.charset.StandardCharsets.UTF_8));
+            line.reset();
+        }
     }
 }

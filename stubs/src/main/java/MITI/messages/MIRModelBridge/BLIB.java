@@ -4,11 +4,11 @@ import MITI.util.text.MessageLiteral;
 import MITI.util.text.TextLiteral;
 
 /**
- * Stand-in for the host program's bridge library message catalog.
+ * Stand-in for the host program's bridge library messages.
  */
 public class BLIB
 {
-    /** A debug message that shows its one argument. */
-    public static final MessageLiteral DBG_DEBUG = new MessageLiteral("BLIB_D0001",
-            new TextLiteral("{0}"), MessageLiteral.MessageLevel.DEBUG);
+    /** A debug message of its one argument. */
+    public static final MessageLiteral DBG_DEBUG =
+        new MessageLiteral("BLIB_D0001", new TextLiteral("{0}"), MessageLiteral.MessageLevel.DEBUG);
 }

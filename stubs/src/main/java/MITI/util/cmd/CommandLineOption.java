@@ -1,40 +1,32 @@
 package MITI.util.cmd;
 
 /**
- * Stand-in for the host program's command-line option: its names, description and whether the
- * command line set it.
+ * Stand-in for the host program's command-line option.
  */
 abstract public class CommandLineOption
 {
-    String[] names;
-    String   description;
-    boolean  set = false;
-    String   value;
+    final String[] names;
+    final String   description;
+    final boolean  takesValue;
+    boolean        set;
+    String         value;
 
-    CommandLineOption(String[] names, String description)
+    CommandLineOption(String[] names, String description, boolean takesValue)
     {
         this.names       = names;
         this.description = description;
+        this.takesValue  = takesValue;
     }
 
-    /**
-     * @return true when the command line holds this option
-     */
+    /** @return true when the command line holds this option */
     public boolean isSet()
     {
         return set;
     }
 
-    /**
-     * @return the description shown in the usage
-     */
+    /** @return the description shown in the usage */
     public String getDescription()
     {
         return description;
     }
-
-    /**
-     * @return true when the option is followed by a value
-     */
-    abstract boolean takesValue();
 }

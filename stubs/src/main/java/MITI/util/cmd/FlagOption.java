@@ -5,17 +5,9 @@ package MITI.util.cmd;
  */
 public class FlagOption extends CommandLineOption
 {
-    /**
-     * @param names the short and long names
-     * @param description the description shown in the usage
-     */
+    /** @param names the short and long names */
     public FlagOption(String[] names, String description)
     {
-        super(names, description);
-    }
-
-    boolean takesValue()
-    {
-        return false;
+        super(names, description, false);
     }
 }

@@ -5,9 +5,7 @@ package MITI.util.cmd;
  */
 public class HelpOption extends FlagOption
 {
-    /**
-     * Creates the {@code -h}, {@code --help} option.
-     */
+    /** Creates {@code -h, --help}. */
     public HelpOption()
     {
         super(new String[] {"-h", "--help"}, "print this usage");

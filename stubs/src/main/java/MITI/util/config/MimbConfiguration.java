@@ -3,13 +3,11 @@ package MITI.util.config;
 import java.io.File;
 
 /**
- * Stand-in for the host program's configuration: finds its home folder.
+ * Stand-in for the host program's configuration.
  */
 public class MimbConfiguration
 {
-    /**
-     * @return the folder named by the MIMB_HOME setting, null when unset or not a folder
-     */
+    /** @return the folder that MIMB_HOME names, null when unset or not a folder */
     static public File getMimbHome()
     {
         String home = System.getenv("MIMB_HOME");

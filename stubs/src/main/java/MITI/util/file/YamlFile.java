@@ -11,9 +11,7 @@ import org.yaml.snakeyaml.Yaml;
  */
 public class YamlFile
 {
-    /**
-     * @return the map written as a YAML block mapping
-     */
+    /** @return the map as a YAML block mapping */
     static public String toYaml(Map<?, ?> map)
     {
         DumperOptions options = new DumperOptions();
@@ -21,9 +19,7 @@ public class YamlFile
         return new Yaml(options).dump(map);
     }
 
-    /**
-     * @return the mapping read from the YAML (or JSON) stream
-     */
+    /** @return the mapping read from the YAML (or JSON) stream */
     static public Map<?, ?> load(InputStream is)
     {
         return new Yaml().load(is);

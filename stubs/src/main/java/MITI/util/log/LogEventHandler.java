@@ -7,8 +7,6 @@ import MITI.util.text.MessageLiteral.MessageLevel;
  */
 public interface LogEventHandler
 {
-    /**
-     * Receives one log event.
-     */
+    /** Receives one log event. */
     void handle(MessageLevel level, String code, String message);
 }

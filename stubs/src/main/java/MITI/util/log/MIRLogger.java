@@ -12,41 +12,31 @@ public class MIRLogger
     private static final MIRLogger   logger      = new MIRLogger();
     private int                      localLevel  = 0;
 
-    /**
-     * Sets the handlers that receive the events.
-     */
+    /** Sets the handlers of the events. */
     static public void init(LogEventHandler[] eventHandlers)
     {
         handlers = eventHandlers;
     }
 
-    /**
-     * @return the logger
-     */
+    /** @return the logger */
     static public MIRLogger getLogger()
     {
         return logger;
     }
 
-    /**
-     * Sets the level of all loggers.
-     */
+    /** Sets the level of all loggers. */
     static public void setGlobalLevel(int level)
     {
         globalLevel = level;
     }
 
-    /**
-     * Sets the level of this logger; the higher of the two levels is in force.
-     */
+    /** Sets this logger's level; the higher level is in force. */
     public void setLocalLevel(int level)
     {
         localLevel = level;
     }
 
-    /**
-     * Hands the event to the handlers when its level is in force.
-     */
+    /** Hands the event to the handlers when its level is in force. */
     public void log(MessageLevel level, String code, String message)
     {
         if(level.value <= Math.max(globalLevel, localLevel))

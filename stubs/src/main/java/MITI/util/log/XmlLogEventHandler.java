@@ -11,21 +11,16 @@ public class XmlLogEventHandler implements LogEventHandler
 {
     private final PrintStream out;
 
-    /**
-     * @param out the stream the events are written to
-     */
+    /** @param out the stream written to */
     public XmlLogEventHandler(PrintStream out)
     {
         this.out = out;
     }
 
-    /**
-     * Writes the event as {@code <event level="" code="">message</event>}.
-     */
+    /** Writes {@code <event level="" code="">message</event>}. */
     public synchronized void handle(MessageLevel level, String code, String message)
     {
-        out.println("<event level=\"" + level + "\" code=\"" + code + "\">" + message.replace("&", "&amp;")
-                .replace("<", "&lt;").replace(">", "&gt;") + "</event>");
-        out.flush();
+        out.println("<event level=\"" + level + "\" code=\"" + code + "\">"
+                + message.replace("&", "&amp;").replace("<", "&lt;") + "</event>");
     }
 }

@@ -2,23 +2,15 @@ package MITI.util.text;
 
 import MITI.util.log.MIRLogger;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-
 /**
  * Stand-in for the host program's message: a code, a text with {0}-style arguments and a level.
  */
 public class MessageLiteral
 {
-    /**
-     * The message levels; a message is logged when its value is at most the logger's level.
-     */
+    /** The levels; a message is logged when its value is at most the logger's level. */
     public enum MessageLevel
     {
-        ERROR   (2),
-        WARNING (3),
-        INFO    (4),
-        DEBUG   (6);
+        ERROR (2), WARNING (3), INFO (4), DEBUG (6);
 
         /** The level's value. */
         public final int value;
@@ -33,11 +25,7 @@ public class MessageLiteral
     private final TextLiteral  text;
     private final MessageLevel level;
 
-    /**
-     * @param code the message code
-     * @param text the message text
-     * @param level the message level
-     */
+    /** Creates the message. */
     public MessageLiteral(String code, TextLiteral text, MessageLevel level)
     {
         this.code  = code;
@@ -45,9 +33,7 @@ public class MessageLiteral
         this.level = level;
     }
 
-    /**
-     * @return the text with {i} replaced by the i-th argument
-     */
+    /** @return the text with {i} replaced by the i-th argument */
     public String getMessage(Object... args)
     {
         String message = text.getText();
@@ -56,21 +42,15 @@ public class MessageLiteral
         return message;
     }
 
-    /**
-     * Logs the message with the arguments.
-     */
+    /** Logs the message with the arguments. */
     public void log(Object... args)
     {
         MIRLogger.getLogger().log(level, code, getMessage(args));
     }
 
-    /**
-     * Logs the message with the arguments and the error's stack trace.
-     */
+    /** Logs the message with the arguments and the error. */
     public void log(Throwable error, Object... args)
     {
-        StringWriter trace = new StringWriter();
-        error.printStackTrace(new PrintWriter(trace));
-        MIRLogger.getLogger().log(level, code, getMessage(args) + "\n" + trace);
+        log(getMessage(args) + " (" + error + ")");
     }
 }
