@@ -11,8 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A cloud provider's services, run in the child JVM. Options null mean the instance metadata
- * service's credentials; a token is a serialized {@link CloudIdentityToken}.
+ * A cloud provider's services, run in the child JVM.
  */
 abstract public class CloudProvider
 {
@@ -34,7 +33,6 @@ abstract public class CloudProvider
     /** Opens one listed object. */
     protected interface ObjectReader
     {
-        /** @return the content of the object */
         InputStream open(String key) throws Exception;
     }
 
@@ -43,7 +41,7 @@ abstract public class CloudProvider
     {
         if(type == null)
             return null;
-        return type == CloudProviderType.AMAZON ? new AmazonCloudProvider() : null;
+        return type == CloudProviderType.AMAZON ? new AmazonCloudProvider() : new AzureCloudProvider();
     }
 
     /** @return the secret, read with the options' credentials */
@@ -58,19 +56,15 @@ abstract public class CloudProvider
     /** @return a token for the resource, with the options' credentials */
     abstract public CloudIdentityToken getAccessToken(String resourceId, Map<CloudProviderOption, String> options) throws Exception;
 
-    /** @return the files copied, one a line, with the options' credentials; see {@link #copyObjects} */
+    /** @return the files copied, one a line, with the options' credentials */
     abstract public String copyCloudStorageObjects(String sourceUrl, String destinationUrl,
             Map<CloudProviderOption, String> options, int max) throws Exception;
 
-    /** @return the files copied, one a line, with the token; see {@link #copyObjects} */
+    /** @return the files copied, one a line, with a serialized {@link CloudIdentityToken} */
     abstract public String copyCloudStorageObjects(String sourceUrl, String destinationUrl,
             String token, int max) throws Exception;
 
-    /**
-     * Downloads at most max of the listed objects (-1: all) into the destination folder, keeping
-     * their paths below the prefix, and warns when there are more.
-     * @return the files copied, one a line
-     */
+    /** @return the files copied, at most max (-1: all), keeping their paths below the prefix */
     protected static String copyObjects(String sourceUrl, List<String> keys, String prefix,
             String destination, int max, ObjectReader reader) throws Exception
     {

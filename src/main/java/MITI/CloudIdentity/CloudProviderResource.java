@@ -1,18 +1,20 @@
 package MITI.CloudIdentity;
 
+import static MITI.CloudIdentity.CloudProviderType.*;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The resources of the cloud providers: the provider, the resource id that tokens are asked for,
- * and the URL prefixes or host suffixes of the resource. The parameter id is the name.
+ * and the URL prefixes or host suffixes that the resource serves. The parameter id is the name.
  */
 public enum CloudProviderResource
 {
-    AMAZON_S3               (CloudProviderType.AMAZON, "s3"                                      , "s3://", ".amazonaws.com"),
-    AZURE_STORAGE           (CloudProviderType.AZURE , "https://storage.azure.com"               , ".blob.core.windows.net"),
-    AZURE_KEY_VAULT         (CloudProviderType.AZURE , "https://vault.azure.net"                 , ".vault.azure.net"),
-    AZURE_RESOURCE_ANAYLYZE (CloudProviderType.AZURE , "https://analysis.windows.net/powerbi/api");
+    AMAZON_S3               (AMAZON, "s3"                                      , "s3://", ".amazonaws.com"),
+    AZURE_STORAGE           (AZURE , "https://storage.azure.com"               , ".blob.core.windows.net"),
+    AZURE_KEY_VAULT         (AZURE , "https://vault.azure.net"                 , ".vault.azure.net"),
+    AZURE_RESOURCE_ANAYLYZE (AZURE , "https://analysis.windows.net/powerbi/api");
 
     private final CloudProviderType provider;
     private final String            resourceId;
@@ -29,7 +31,7 @@ public enum CloudProviderResource
     static public CloudProviderResource get(String id)
     {
         for(CloudProviderResource r : values())
-            if(r.getParameterId().equals(id) || r.resourceId.equals(id))
+            if(r.name().equals(id) || r.resourceId.equals(id))
                 return r;
         return null;
     }
@@ -44,7 +46,7 @@ public enum CloudProviderResource
         return resources;
     }
 
-    /** @return the provider of the resource */
+    /** @return the provider */
     public CloudProviderType getProvider()
     {
         return provider;

@@ -6,23 +6,19 @@ import MITI.bridges.maven.ArtifactId;
 import MITI.literals.CloudIdentityLiterals;
 import MITI.util.text.TextLiteral;
 
-import java.util.ArrayList;
 import java.util.EnumSet;
-import java.util.List;
 import java.util.Set;
 
 /**
- * The cloud providers, with the Maven artifacts that their implementation needs at run time.
+ * The cloud providers, with their options and the Maven artifacts that they need at run time.
  */
 public enum CloudProviderType
 {
     AMAZON (CloudIdentityLiterals.AMAZON, EnumSet.range(REGION, ASSUME_ROLE_ARN), awsArtifacts(
-        "annotations", "arns", "auth", "aws-core", "aws-json-protocol", "aws-query-protocol",
-        "aws-xml-protocol", "checksums", "checksums-spi", "crt-core", "endpoints-spi", "eventstream",
-        "http-auth", "http-auth-aws", "http-auth-aws-eventstream", "http-auth-spi", "http-client-spi",
-        "identity-spi", "json-utils", "metrics-spi", "profiles", "protocol-core", "regions", "retries",
-        "retries-spi", "s3", "sdk-core", "secretsmanager", "sts", "third-party-jackson-core",
-        "url-connection-client", "utils", "utils-lite")),
+        "annotations arns auth aws-core aws-json-protocol aws-query-protocol aws-xml-protocol checksums checksums-spi "
+        + "crt-core endpoints-spi eventstream http-auth http-auth-aws http-auth-aws-eventstream http-auth-spi "
+        + "http-client-spi identity-spi json-utils metrics-spi profiles protocol-core regions retries retries-spi s3 "
+        + "sdk-core secretsmanager sts third-party-jackson-core url-connection-client utils utils-lite")),
     AZURE  (CloudIdentityLiterals.AZURE , EnumSet.range(TENANT_ID, CLIENT_SECRET), new ArtifactId[0]);
 
     /** The AWS SDK version, equal to the build's. */
@@ -39,14 +35,15 @@ public enum CloudProviderType
         this.artifactIds = artifactIds;
     }
 
-    private static ArtifactId[] awsArtifacts(String... names)
+    private static ArtifactId[] awsArtifacts(String names)
     {
-        List<ArtifactId> artifacts = new ArrayList<>();
-        for(String name : names)
-            artifacts.add(new ArtifactId("software.amazon.awssdk", name, AWS_SDK_VERSION));
-        artifacts.add(new ArtifactId("org.slf4j"          , "slf4j-api"       , "1.7.36"));
-        artifacts.add(new ArtifactId("org.reactivestreams", "reactive-streams", "1.0.4" ));
-        return artifacts.toArray(new ArtifactId[0]);
+        String[]     ids       = names.split(" ");
+        ArtifactId[] artifacts = new ArtifactId[ids.length + 2];
+        for(int i = 0; i < ids.length; i++)
+            artifacts[i] = new ArtifactId("software.amazon.awssdk", ids[i], AWS_SDK_VERSION);
+        artifacts[ids.length    ] = new ArtifactId("org.slf4j"          , "slf4j-api"       , "1.7.36");
+        artifacts[ids.length + 1] = new ArtifactId("org.reactivestreams", "reactive-streams", "1.0.4" );
+        return artifacts;
     }
 
     /** @return the provider of that name, null when unknown */

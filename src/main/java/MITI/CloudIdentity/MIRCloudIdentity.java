@@ -190,6 +190,7 @@ abstract public class MIRCloudIdentity
             if(e != null && e.getProvider() == type)
             {
                 request.putParam(RequestParameters.RESOURCE_ID, e.getResourceId());
+                request.putParam(RequestParameters.SECRET_ID, secretId);
                 return execProcess(setup, type, service, request);
             }
             

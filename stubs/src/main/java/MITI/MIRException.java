@@ -5,7 +5,6 @@ package MITI;
  */
 public class MIRException extends Exception
 {
-    /** @param message the error message */
     public MIRException(String message)
     {
         super(message);

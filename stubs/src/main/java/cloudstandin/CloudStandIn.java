@@ -31,41 +31,23 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public class CloudStandIn
 {
-    private final File        data;
-    private final Set<String> issued = ConcurrentHashMap.newKeySet();
+    private static final Set<String> issued = ConcurrentHashMap.newKeySet();
+    private static File              data;
 
-    private CloudStandIn(File data)
-    {
-        this.data = data;
-    }
-
-    /** Starts the stand-in on the port given first, serving the folder given second. */
     static public void main(String[] args) throws Exception
     {
         start(Integer.parseInt(args[0]), new File(args[1]));
     }
 
-    /** @return the started server */
-    static public HttpServer start(int port, File data) throws Exception
+    static public void start(int port, File folder) throws Exception
     {
-        HttpServer   server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        CloudStandIn cloud  = new CloudStandIn(data);
-        server.createContext("/", x ->
-        {
-            try
-            {
-                cloud.handle(x);
-            }
-            catch(Exception e)
-            {
-                reply(x, 500, e.toString());
-            }
-        });
+        data = folder;
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", CloudStandIn::handle);
         server.start();
-        return server;
     }
 
-    private void handle(HttpExchange x) throws Exception
+    private static void handle(HttpExchange x) throws java.io.IOException
     {
         String              path   = x.getRequestURI().getPath();
         Map<String, String> query  = form(x.getRequestURI().getRawQuery());
@@ -134,7 +116,7 @@ public class CloudStandIn
             reply(x, 404, "");
     }
 
-    private String issue()
+    private static String issue()
     {
         String token = UUID.randomUUID().toString().replace("-", "");
         issued.add(token);

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,21 +22,18 @@ public class ClassPath
     private final MIRLogger    logger;
     private final List<String> entries = new ArrayList<>();
 
-    /** Creates an empty class path. */
     public ClassPath(MIRSetup setup, MIRLogger logger)
     {
         this.directory = new File(setup.getJavaDirectory(), "maven");
         this.logger    = logger;
     }
 
-    /** Adds the paths relative to the folder. */
     public void addRelativePaths(File folder, String[] paths)
     {
         for(String path : paths)
             entries.add(new File(folder, path).getPath());
     }
 
-    /** Downloads each missing artifact's jar and adds it. */
     public void addArtifacts(ArtifactId[] artifacts)
     {
         for(ArtifactId artifact : artifacts)
@@ -46,23 +42,21 @@ public class ClassPath
             File   file = new File(directory, url.substring(url.lastIndexOf('/') + 1));
             if(!file.exists())
             {
-                File part = new File(file.getPath() + ".part");
                 try(InputStream in = new URL(url).openStream())
                 {
                     directory.mkdirs();
-                    Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    part.renameTo(file);
+                    Files.copy(in, file.toPath());
                 }
                 catch(Exception e)
                 {
                     logger.log(MessageLevel.ERROR, "CLASSPATH", "Can not download '" + url + "': " + e);
+                    file.delete();
                 }
             }
             entries.add(file.getPath());
         }
     }
 
-    /** @return the entries joined with the path separator */
     public String build()
     {
         return String.join(File.pathSeparator, entries);

@@ -10,13 +10,11 @@ public class ArtifactId
 {
     private final String path;
 
-    /** Creates the artifact of the group, id and version. */
     public ArtifactId(String groupId, String artifactId, String version)
     {
         path = groupId.replace('.', '/') + "/" + artifactId + "/" + version + "/" + artifactId + "-" + version + ".jar";
     }
 
-    /** @return the URL of the artifact's jar */
     public String getJarUrl()
     {
         String repository = System.getProperty("maven.repository.url",

@@ -14,19 +14,16 @@ public class MIRSetup
         this.home = home;
     }
 
-    /** @return the setup of the home folder */
     static public MIRSetup loadSetup(File home)
     {
         return new MIRSetup(home);
     }
 
-    /** @return the folder {@code home/java} */
     public File getJavaDirectory()
     {
         return new File(home, "java");
     }
 
-    /** @return the running JVM's java executable */
     public String getJavaExecutable()
     {
         return new File(System.getProperty("java.home"), "bin/java").getPath();

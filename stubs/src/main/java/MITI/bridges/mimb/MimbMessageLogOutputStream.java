@@ -14,13 +14,11 @@ public class MimbMessageLogOutputStream extends OutputStream
     private final MIRLogger             logger;
     private final ByteArrayOutputStream line = new ByteArrayOutputStream();
 
-    /** @param logger the logger of the lines */
     public MimbMessageLogOutputStream(MIRLogger logger)
     {
         this.logger = logger;
     }
 
-    /** Adds the byte to the line, and logs the line at its end. */
     public synchronized void write(int b)
     {
         if(b != '\n')

@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
  */
 public class MimbUtf8PrintStream extends PrintStream
 {
-    /** @param out the stream written to */
     public MimbUtf8PrintStream(OutputStream out)
     {
         super(out, true, StandardCharsets.UTF_8);

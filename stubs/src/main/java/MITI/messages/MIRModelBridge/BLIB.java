@@ -8,7 +8,6 @@ import MITI.util.text.TextLiteral;
  */
 public class BLIB
 {
-    /** A debug message of its one argument. */
     public static final MessageLiteral DBG_DEBUG =
         new MessageLiteral("BLIB_D0001", new TextLiteral("{0}"), MessageLiteral.MessageLevel.DEBUG);
 }

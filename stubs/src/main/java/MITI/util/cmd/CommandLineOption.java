@@ -18,13 +18,11 @@ abstract public class CommandLineOption
         this.takesValue  = takesValue;
     }
 
-    /** @return true when the command line holds this option */
     public boolean isSet()
     {
         return set;
     }
 
-    /** @return the description shown in the usage */
     public String getDescription()
     {
         return description;

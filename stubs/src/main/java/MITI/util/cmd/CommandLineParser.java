@@ -9,10 +9,6 @@ import java.io.PrintStream;
  */
 public class CommandLineParser
 {
-    /**
-     * Sets the options that the arguments from start on name, in any order.
-     * @throws MIRException for an unknown option or a missing value
-     */
     static public void process(String[] args, int start, CommandLineOption[] options) throws MIRException
     {
         for(int i = start; i < args.length; i++)
@@ -29,7 +25,6 @@ public class CommandLineParser
         }
     }
 
-    /** Prints each option's names and description. */
     static public void printUsage(CommandLineOption[] options, PrintStream out)
     {
         for(CommandLineOption o : options)

@@ -5,7 +5,6 @@ package MITI.util.cmd;
  */
 public class FlagOption extends CommandLineOption
 {
-    /** @param names the short and long names */
     public FlagOption(String[] names, String description)
     {
         super(names, description, false);

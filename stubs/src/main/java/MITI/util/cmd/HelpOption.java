@@ -5,7 +5,6 @@ package MITI.util.cmd;
  */
 public class HelpOption extends FlagOption
 {
-    /** Creates {@code -h, --help}. */
     public HelpOption()
     {
         super(new String[] {"-h", "--help"}, "print this usage");

@@ -5,13 +5,11 @@ package MITI.util.cmd;
  */
 public class Option extends CommandLineOption
 {
-    /** @param names the short and long names */
     public Option(String[] names, String description)
     {
         super(names, description, true);
     }
 
-    /** @return the value given on the command line, null when not set */
     public String getStringValue()
     {
         return value;

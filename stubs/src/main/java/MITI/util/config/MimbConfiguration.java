@@ -7,7 +7,6 @@ import java.io.File;
  */
 public class MimbConfiguration
 {
-    /** @return the folder that MIMB_HOME names, null when unset or not a folder */
     static public File getMimbHome()
     {
         String home = System.getenv("MIMB_HOME");

@@ -11,7 +11,6 @@ import org.yaml.snakeyaml.Yaml;
  */
 public class YamlFile
 {
-    /** @return the map as a YAML block mapping */
     static public String toYaml(Map<?, ?> map)
     {
         DumperOptions options = new DumperOptions();
@@ -19,7 +18,6 @@ public class YamlFile
         return new Yaml(options).dump(map);
     }
 
-    /** @return the mapping read from the YAML (or JSON) stream */
     static public Map<?, ?> load(InputStream is)
     {
         return new Yaml().load(is);

@@ -7,6 +7,5 @@ import MITI.util.text.MessageLiteral.MessageLevel;
  */
 public interface LogEventHandler
 {
-    /** Receives one log event. */
     void handle(MessageLevel level, String code, String message);
 }

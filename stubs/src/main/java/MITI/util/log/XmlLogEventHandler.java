@@ -11,13 +11,11 @@ public class XmlLogEventHandler implements LogEventHandler
 {
     private final PrintStream out;
 
-    /** @param out the stream written to */
     public XmlLogEventHandler(PrintStream out)
     {
         this.out = out;
     }
 
-    /** Writes {@code <event level="" code="">message</event>}. */
     public synchronized void handle(MessageLevel level, String code, String message)
     {
         out.println("<event level=\"" + level + "\" code=\"" + code + "\">"

@@ -7,25 +7,15 @@ import MITI.util.log.MIRLogger;
  */
 public class MessageLiteral
 {
-    /** The levels; a message is logged when its value is at most the logger's level. */
     public enum MessageLevel
     {
-        ERROR (2), WARNING (3), INFO (4), DEBUG (6);
-
-        /** The level's value. */
-        public final int value;
-
-        MessageLevel(int value)
-        {
-            this.value = value;
-        }
+        ERROR, WARNING, INFO, DEBUG
     }
 
     private final String       code;
     private final TextLiteral  text;
     private final MessageLevel level;
 
-    /** Creates the message. */
     public MessageLiteral(String code, TextLiteral text, MessageLevel level)
     {
         this.code  = code;
@@ -33,7 +23,6 @@ public class MessageLiteral
         this.level = level;
     }
 
-    /** @return the text with {i} replaced by the i-th argument */
     public String getMessage(Object... args)
     {
         String message = text.getText();
@@ -42,13 +31,11 @@ public class MessageLiteral
         return message;
     }
 
-    /** Logs the message with the arguments. */
     public void log(Object... args)
     {
         MIRLogger.getLogger().log(level, code, getMessage(args));
     }
 
-    /** Logs the message with the arguments and the error. */
     public void log(Throwable error, Object... args)
     {
         log(getMessage(args) + " (" + error + ")");

@@ -7,13 +7,11 @@ public class TextLiteral
 {
     private final String text;
 
-    /** @param text the text, with {0}-style placeholders */
     public TextLiteral(String text)
     {
         this.text = text;
     }
 
-    /** @return the text */
     public String getText()
     {
         return text;
