@@ -57,10 +57,6 @@ public class CloudStandIn
         String              auth   = String.valueOf(h.getFirst("Authorization"));
         String              imds   = "/latest/meta-data/iam/security-credentials/";
         String              action = body.get("Action");
-        long                expiry = Instant.now().getEpochSecond() + 3600;
-        String[]            c      = {"ASIA" + issue().substring(0, 16).toUpperCase(), issue(), issue(),
-                                      Instant.ofEpochSecond(expiry).toString()};
-        String              azure  = "{\"access_token\":\"" + c[2] + "\",\"token_type\":\"Bearer\",\"expires_on\":\"" + expiry + "\"}";
         Matcher             secret = Pattern.compile("\"SecretId\"\\s*:\\s*\"([^\"]*)\"").matcher(raw);
         File                file   = new File(data, path.replaceFirst("^/secrets/", "/"));
         boolean             blob   = query.containsKey("comp");
@@ -71,8 +67,11 @@ public class CloudStandIn
         else if(path.equals(imds))
             reply(x, 200, "CloudIdentityRole");
         else if(path.equals(imds + "CloudIdentityRole"))
+        {
+            String[] c = credentials();
             reply(x, 200, "{\"Code\":\"Success\",\"Type\":\"AWS-HMAC\",\"AccessKeyId\":\"" + c[0] + "\",\"SecretAccessKey\":\""
                     + c[1] + "\",\"Token\":\"" + c[2] + "\",\"Expiration\":\"" + c[3] + "\"}");
+        }
         else if("secretsmanager.GetSecretValue".equals(h.getFirst("X-Amz-Target")) && secret.find())
         {
             File f = new File(data, secret.group(1));
@@ -80,16 +79,19 @@ public class CloudStandIn
                     + json(Files.readString(f.toPath())) + "}" : "{\"__type\":\"ResourceNotFoundException\"}");
         }
         else if(action != null)
+        {
+            String[] c = credentials();
             reply(x, 200, "<" + action + "Response xmlns=\"https://sts.amazonaws.com/doc/2011-06-15/\"><" + action
                     + "Result><Credentials><AccessKeyId>" + c[0] + "</AccessKeyId><SecretAccessKey>" + c[1]
                     + "</SecretAccessKey><SessionToken>" + c[2] + "</SessionToken><Expiration>" + c[3]
                     + "</Expiration></Credentials></" + action + "Result></" + action + "Response>");
+        }
         else if(path.equals("/metadata/identity/oauth2/token"))
-            reply(x, "true".equals(h.getFirst("Metadata")) ? 200 : 400, azure);
+            reply(x, "true".equals(h.getFirst("Metadata")) ? 200 : 400, azureToken());
         else if(path.endsWith("/oauth2/token"))
         {
             boolean client = !body.getOrDefault("client_id", "").isEmpty() && !body.getOrDefault("client_secret", "").isEmpty();
-            reply(x, client ? 200 : 401, client ? azure : "{\"error\":\"invalid_client\"}");
+            reply(x, client ? 200 : 401, client ? azureToken() : "{\"error\":\"invalid_client\"}");
         }
         else if(auth.equals("null") || auth.startsWith("Bearer ") && !issued.contains(auth.substring(7)))
             reply(x, 401, "");
@@ -121,6 +123,20 @@ public class CloudStandIn
         String token = UUID.randomUUID().toString().replace("-", "");
         issued.add(token);
         return token;
+    }
+
+    /** @return key id, secret, session token, expiry (ISO, epoch seconds) */
+    private static String[] credentials()
+    {
+        long expiry = Instant.now().getEpochSecond() + 3600;
+        return new String[] {"ASIA" + issue().substring(0, 16).toUpperCase(), issue(), issue(),
+                             Instant.ofEpochSecond(expiry).toString(), String.valueOf(expiry)};
+    }
+
+    private static String azureToken()
+    {
+        String[] c = credentials();
+        return "{\"access_token\":\"" + c[2] + "\",\"token_type\":\"Bearer\",\"expires_on\":\"" + c[4] + "\"}";
     }
 
     private static Map<String, String> form(String text)
