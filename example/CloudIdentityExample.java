@@ -20,7 +20,7 @@ public class CloudIdentityExample
         CloudProviderType   type    = CloudProviderType.getByName(args[0]);
         Map<String, String> options = new HashMap<>();
         for(int i = 5; i < args.length; i++)
-            options.put(args[i].split("=")[0], args[i].split("=")[1]);
+            options.put(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
         String token = MIRCloudIdentity.getAccessToken(setup, type, args[2], options);
         System.out.println("Secret: " + MIRCloudIdentity.getSecret(setup, type, Service.SECRET, args[1], options));
         System.out.println("Test:   " + MIRCloudIdentity.testCloudIdentity(setup, type, options));
