@@ -513,7 +513,7 @@ abstract public class MIRCloudIdentity
                         else
                             token = qp.getImdsAccessToken(resourceId);
                         
-                        item = token.serialize();
+                        if(token != null) item = token.serialize();
                         String secret = request.params.get(RequestParameters.SECRET_ID);
                         // For the AZURE_RESOURCE_ANAYLYZE parameter id, the output is two lines,
                         // the access token and then its expiry, instead of the serialized token.
