@@ -38,6 +38,6 @@ public class MessageLiteral
 
     public void log(Throwable error, Object... args)
     {
-        log(getMessage(args) + " (" + error + ")");
+        MIRLogger.getLogger().log(level, code, getMessage(args) + " (" + error + ")");
     }
 }
