@@ -68,7 +68,6 @@ abstract public class CloudProvider
     protected static String copyObjects(String sourceUrl, List<String> keys, String prefix,
             String destination, int max, ObjectReader reader) throws Exception
     {
-        keys = new ArrayList<>(keys);
         keys.removeIf(key -> key.endsWith("/"));
         if(max != MIRCloudIdentity.NUMBER_OF_FILES_TO_COPY_ALL && keys.size() > max)
         {
