@@ -186,10 +186,10 @@ abstract public class MIRCloudIdentity
         }
         else if(service == Service.CLOUD_IDENTITY)
         {
-            CloudProviderResource e = CloudProviderResource.get(secretId);
-            if(e != null && e.getProvider() == type)
+            CloudProviderResource resource = CloudProviderResource.get(secretId);
+            if(resource != null && resource.getProvider() == type)
             {
-                request.putParam(RequestParameters.RESOURCE_ID, e.getResourceId());
+                request.putParam(RequestParameters.RESOURCE_ID, resource.getResourceId());
                 request.putParam(RequestParameters.SECRET_ID, secretId);
                 return execProcess(setup, type, service, request);
             }
@@ -267,16 +267,16 @@ abstract public class MIRCloudIdentity
      * An auxiliary function to test a specific service of cloud provider.
      */
     static private boolean testCloudIdentity(MIRSetup setup, CloudProviderType cloudProviderType, 
-            CloudProviderResource resourceGroup, Map<String, String> options)
+            CloudProviderResource resource, Map<String, String> options)
     {
         String token = getSecret(setup, cloudProviderType, Service.CLOUD_IDENTITY, 
-                resourceGroup.getParameterId(), options);
+                resource.getParameterId(), options);
         // Both a null and an empty token count as a failed test. execProcess returns "" when the
         // child gives no answer.
         boolean result = (token != null && !token.isEmpty());
         
          CLOUDID.INFO_TEST_CLOUD_PROVIDER_RESULT.log(cloudProviderType.getName().getText(),
-                 resourceGroup.getResourceId(), (result? "SUCCESS" : "FAILS"));
+                 resource.getResourceId(), (result? "SUCCESS" : "FAILS"));
         return result;
     }
     
@@ -363,11 +363,11 @@ abstract public class MIRCloudIdentity
     {
         // When the URL maps to no known resource, the URL itself is returned in place of a token,
         // so callers receive a usable location either way.
-        CloudProviderResource resourceGroup = cloudProviderType.getResourceByUrl(cloudUrl);
-        if(resourceGroup != null)
+        CloudProviderResource resource = cloudProviderType.getResourceByUrl(cloudUrl);
+        if(resource != null)
         {
             Request request = new Request(options);
-            request.putParam(RequestParameters.RESOURCE_ID, resourceGroup.getResourceId());
+            request.putParam(RequestParameters.RESOURCE_ID, resource.getResourceId());
             return execProcess(setup, cloudProviderType, Service.CLOUD_IDENTITY, request);
         }
         else
@@ -467,8 +467,8 @@ abstract public class MIRCloudIdentity
                 Request request = Request.deserialize(System.in);
                 String str = request.params.get(RequestParameters.PROVIDER);
                 CloudProviderType type = CloudProviderType.getByName(str);
-                CloudProvider qp = CloudProvider.getInstance(type);
-                if(qp != null)
+                CloudProvider provider = CloudProvider.getInstance(type);
+                if(provider != null)
                 {
                     Service service = Service.getByName(request.params.get(RequestParameters.SERVICE));
                     Map<CloudProviderOption, String> service_options = null;
@@ -488,12 +488,12 @@ abstract public class MIRCloudIdentity
                         if(service_options != null)
                         {
                             CLOUDID.INF_CLOUD_IDENTITY_BEBUG.log("Try to get secret using credentials");
-                            item = qp.getSecret(secret, service_options);
+                            item = provider.getSecret(secret, service_options);
                         }
                         else
                         {
                             CLOUDID.INF_CLOUD_IDENTITY_BEBUG.log("Try to get secret using Instance Metadata Service (IMDS)");
-                            item = qp.getSecret(secret);
+                            item = provider.getSecret(secret);
                         }
                     }
                     else if(service == Service.CLOUD_IDENTITY)
@@ -506,12 +506,12 @@ abstract public class MIRCloudIdentity
                             // even when options are present.
                             if((service_options.get(CloudProviderOption.APP_ID            ) != null && service_options.get(CloudProviderOption.APP_ID            ).equals("Magic")) ||
                                (service_options.get(CloudProviderOption.ASSUME_ROLE_ARN   ) != null && service_options.get(CloudProviderOption.ASSUME_ROLE_ARN   ).equals("Magic")))
-                                token = qp.getImdsAccessToken(resourceId);
+                                token = provider.getImdsAccessToken(resourceId);
                             else
-                                token = qp.getAccessToken(resourceId, service_options);
+                                token = provider.getAccessToken(resourceId, service_options);
                         }
                         else
-                            token = qp.getImdsAccessToken(resourceId);
+                            token = provider.getImdsAccessToken(resourceId);
                         
                         if(token != null) item = token.serialize();
                         String secret = request.params.get(RequestParameters.SECRET_ID);
@@ -538,11 +538,11 @@ abstract public class MIRCloudIdentity
                         // The token-based copyCloudStorageObjects relies on this by building its
                         // Request with null options.
                         if(service_options != null)
-                            item = qp.copyCloudStorageObjects(sourceUrl, destinationUrl, service_options, maxFilesNumberToList);
+                            item = provider.copyCloudStorageObjects(sourceUrl, destinationUrl, service_options, maxFilesNumberToList);
                         else
                         {
                             String token = request.params.get(RequestParameters.CLOUD_IDENTITY_TOKEN);
-                            item = qp.copyCloudStorageObjects(sourceUrl, destinationUrl, token, maxFilesNumberToList);
+                            item = provider.copyCloudStorageObjects(sourceUrl, destinationUrl, token, maxFilesNumberToList);
                         }
                     }
                     else
