@@ -595,7 +595,7 @@ abstract public class MIRCloudIdentity
                         cp.addArtifacts(type.getArtifactIds());
                     }
                 }
-                if (getImdsToken.isSet())
+                if (imdsTokenOption.isSet())
                 {
                     CLOUDID.DBG_CLOUD_IDENTITY_BEBUG.log("Try to exec: getImdsAccessToken...");
                     CLOUDID.DBG_CLOUD_IDENTITY_BEBUG.log("getImdsAccessToken(" + cloudProviderType.getDescription() + " = '" + cloudProviderType.getStringValue() + "',"
@@ -632,7 +632,7 @@ abstract public class MIRCloudIdentity
     
     private static HelpOption               helpOption      = new HelpOption();
     private static FlagOption               downloadOption  = new FlagOption(new String[] {"-d", "--download"       }, "download needed jars");
-    private static FlagOption               getImdsToken    = new FlagOption(new String[] {"-t", "--imds_token"     }, "get IMDS access token");
+    private static FlagOption               imdsTokenOption = new FlagOption(new String[] {"-t", "--imds_token"     }, "get IMDS access token");
     private static Option                   cloudProviderType = new Option(new String[] {"-c", "--cloud_provider_type"}, "Cloud provider type");
     private static Option                   resourceId        = new Option(new String[] {"-r", "--resource_id"   }, "Resource ID");
                                         
@@ -640,7 +640,7 @@ abstract public class MIRCloudIdentity
     {
         helpOption,
         downloadOption,
-        getImdsToken,
+        imdsTokenOption,
         cloudProviderType,
         resourceId
     };
